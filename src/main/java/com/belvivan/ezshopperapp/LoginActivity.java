@@ -50,6 +50,7 @@ import org.json.JSONObject;
 public class LoginActivity extends Activity {
 
     private static String loginURL = "file:///android_asset/content/index.html";
+    public static String shopServiceURL = "https://mobile.shopservice.example";
     public static WebView webview;
 
     public static JSONArray cartItems = new JSONArray();
@@ -302,7 +303,7 @@ public class LoginActivity extends Activity {
                 .header("Accept", "application/json")
                 .header("Content-Type", "application/json")
                 .header("Authorization", "YOUR_AUTHORIZATION_KEY")
-                .url("https://mobile.shopservice.example/ShopService.asmx/GetUrlBlacklist")
+                .url(shopServiceURL + "/ShopService.asmx/GetUrlBlacklist")
                 .build();
 
         client.newCall(request).enqueue(new Callback() {
@@ -551,6 +552,7 @@ public class LoginActivity extends Activity {
                                     LoginActivity.createAlert("Unfortunately, we are unable to order from the store you have selected.", "Store is unavailable", webview.getContext());
                                     dialogUrl = "";
                                     dialog.cancel();
+                                    return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -33,7 +33,7 @@ public class eZShopperPushNotification extends FirebaseInstanceIdService {
     }
 
     public void sendRegistrationToServer(WebView webview){
-        mAndroidId = Settings.System.getString(webview.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        mAndroidId = Settings.Secure.getString(webview.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
     }
 }

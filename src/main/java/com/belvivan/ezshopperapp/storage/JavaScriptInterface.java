@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.belvivan.ezshopperapp.CameraActivity;
 import com.belvivan.ezshopperapp.LoginActivity;
+import com.belvivan.ezshopperapp.TrackActivity;
 import com.belvivan.ezshopperapp.eZShopperPushNotification;
 
 public class JavaScriptInterface {
@@ -39,7 +40,7 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void clearVariable(String PropName) {
-        SharedPreferences pref = mContext.getSharedPreferences("ezshoppper", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", 0);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.remove(PropName);
@@ -130,6 +131,8 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void gotoTrack()
     {
+        Intent myIntent = new Intent(mContext, TrackActivity.class);
+        mContext.startActivity(myIntent);
     }
     @JavascriptInterface
     public void gotoCamera()
@@ -188,7 +191,7 @@ public class JavaScriptInterface {
     }
     @JavascriptInterface
     public void showAlert(String titleStr, String msgDesc) {
-        LoginActivity.createAlert(titleStr,msgDesc,mContext);
+        LoginActivity.createAlert(msgDesc,titleStr,mContext);
     }
 
     @JavascriptInterface
@@ -226,8 +229,28 @@ public class JavaScriptInterface {
     }
 
     private void openState() {
+        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", 0);
+
+        test_var = pref.getString("test_var", test_var);
+        LoginBoxNo = pref.getString("LoginBoxNo", LoginBoxNo);
+        LoginPass = pref.getString("LoginPass", LoginPass);
+        LoginCountry = pref.getString("LoginCountry", LoginCountry);
+        LoginEmail = pref.getString("LoginEmail", LoginEmail);
+        LoginType = pref.getString("LoginType", LoginType);
+        NonMemberCart = pref.getString("NonMemberCart", NonMemberCart);
     }
 
     private void saveState() {
+        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", 0);
+        SharedPreferences.Editor editor = pref.edit();
+
+        editor.putString("test_var", test_var);
+        editor.putString("LoginBoxNo", LoginBoxNo);
+        editor.putString("LoginPass", LoginPass);
+        editor.putString("LoginCountry", LoginCountry);
+        editor.putString("LoginEmail", LoginEmail);
+        editor.putString("LoginType", LoginType);
+        editor.putString("NonMemberCart", NonMemberCart);
+        editor.commit();
     }
 }
