@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class LoginActivityTest {
 
     static final String STORE = "https://www.amazon.com/dp/B01";
-    static final String REPLY = "{\"description\":\"Blue Mug\",\"sizeVal\":\"L\",\"colourVal\":\"Blue\","
+    public static final String REPLY = "{\"description\":\"Blue Mug\",\"sizeVal\":\"L\",\"colourVal\":\"Blue\","
             + "\"quantity\":\"2\",\"price\":\"12.50\",\"currency\":\"£\",\"shipping\":\"3.99\"}";
 
     LoginActivity activity;
@@ -66,17 +66,17 @@ public class LoginActivityTest {
         field.set(null, list);
     }
 
-    static AlertDialog click(AlertDialog dialog, int button) {
+    public static AlertDialog click(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /* Presses Add on a store page and answers the scraper as the page would */
-    AlertDialog scrape(String reply) {
+    public static AlertDialog scrape(LoginActivity activity, String reply) {
         LoginActivity.webview.loadUrl(STORE);
         activity.findViewById(R.id.btnScrapeIt).performClick();
-        ValueCallback<String> callback = web.getLastEvaluatedJavascriptCallback();
+        ValueCallback<String> callback = shadowOf(LoginActivity.webview).getLastEvaluatedJavascriptCallback();
         callback.onReceiveValue(reply);
         return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -131,7 +131,7 @@ public class LoginActivityTest {
 
     @Test
     public void scrapedItemIsAddedToTheCart() throws Exception {
-        AlertDialog dialog = scrape(REPLY);
+        AlertDialog dialog = scrape(activity, REPLY);
         String javascript = web.getLastLoadedUrl();
         InputStream asset = activity.getAssets().open("content/www/js/amazon_scraper.js");
         assertTrue(javascript.startsWith("javascript:"));
@@ -156,7 +156,7 @@ public class LoginActivityTest {
         int[] fields = {R.id.dialog_price, R.id.dialog_quantity, R.id.dialog_description};
         String[] messages = {"Please enter the Price!", "Please enter the Quantity!", "Please enter a Description!"};
         for (int i = 0; i < fields.length; i++) {
-            AlertDialog dialog = scrape(REPLY);
+            AlertDialog dialog = scrape(activity, REPLY);
             ((EditText) dialog.findViewById(fields[i])).setText("");
             AlertDialog reopened = click(dialog, AlertDialog.BUTTON_POSITIVE);
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
@@ -168,7 +168,7 @@ public class LoginActivityTest {
 
     @Test
     public void nullReplyOpensAnEmptyDialog() {
-        AlertDialog dialog = scrape("null");
+        AlertDialog dialog = scrape(activity, "null");
         assertEquals(STORE, text(dialog, R.id.dialog_url));
         assertEquals("", text(dialog, R.id.dialog_description));
         assertEquals("", text(dialog, R.id.dialog_price));
@@ -178,18 +178,18 @@ public class LoginActivityTest {
     public void fullCartAndCancelAddNothing() {
         JavaScriptInterface.setLocalDBCartCount(3);
         LoginActivity.cartItems.put("a").put("b");
-        AlertDialog alert = click(scrape(REPLY), AlertDialog.BUTTON_POSITIVE);
+        AlertDialog alert = click(scrape(activity, REPLY), AlertDialog.BUTTON_POSITIVE);
         assertEquals("Your cart is full!", shadowOf(alert).getTitle());
         assertEquals(2, LoginActivity.cartItems.length());
 
         JavaScriptInterface.setLocalDBCartCount(0);
-        click(scrape(REPLY), AlertDialog.BUTTON_NEGATIVE);
+        click(scrape(activity, REPLY), AlertDialog.BUTTON_NEGATIVE);
         assertEquals(2, LoginActivity.cartItems.length());
     }
 
     @Test
     public void storeBlacklistedWhileTheDialogIsOpenIsNotAdded() throws Exception {
-        AlertDialog dialog = scrape(REPLY);
+        AlertDialog dialog = scrape(activity, REPLY);
         setBlacklist(new JSONArray("[{\"url\":\"AMAZON.com\"}]"));
         AlertDialog alert = click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals("Store is unavailable", shadowOf(alert).getTitle());
