@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 
@@ -28,9 +27,7 @@ import shopservice.ShopService;
 public class BlacklistTest {
 
     static Object blacklist() throws Exception {
-        Field field = LoginActivity.class.getDeclaredField("urlBlacklist");
-        field.setAccessible(true);
-        return field.get(null);
+        return LoginActivityTest.blacklist().get(null);
     }
 
     /* Opens the page and presses Add: the alert that shows, or null */

@@ -60,10 +60,15 @@ public class LoginActivityTest {
         setBlacklist(null);
     }
 
-    static void setBlacklist(JSONArray list) throws Exception {
+    /* LoginActivity's private blacklist, as the shop service fills it */
+    static Field blacklist() throws Exception {
         Field field = LoginActivity.class.getDeclaredField("urlBlacklist");
         field.setAccessible(true);
-        field.set(null, list);
+        return field;
+    }
+
+    static void setBlacklist(JSONArray list) throws Exception {
+        blacklist().set(null, list);
     }
 
     public static AlertDialog click(AlertDialog dialog, int button) {
