@@ -103,15 +103,21 @@ public class LoginActivity extends Activity {
 
         //Enables HTML5 features
         webSettings.setDomStorageEnabled(true);
-        // allows cross origin file access
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webview.addJavascriptInterface(new JavaScriptInterface(webview.getContext()), "Android");
+        // no cross origin access from file pages
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        final JavaScriptInterface bridge = new JavaScriptInterface(webview.getContext());
+        webview.addJavascriptInterface(bridge, "Android");
 
 
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the app's own pages get the bridge
+                if (url.startsWith("file:///android_asset/"))
+                    view.addJavascriptInterface(bridge, "Android");
+                else
+                    view.removeJavascriptInterface("Android");
                 return false;
 
             }
@@ -119,6 +125,12 @@ public class LoginActivity extends Activity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 RelativeLayout AndroidToolBar, CartSearchBar, CarteZbar;
+
+                // History navigations skip shouldOverrideUrlLoading: match the bridge to the page shown
+                if (url.startsWith("file:///android_asset/"))
+                    view.addJavascriptInterface(bridge, "Android");
+                else
+                    view.removeJavascriptInterface("Android");
 
                 AndroidToolBar = (RelativeLayout) findViewById(R.id.androidToolBar);
                 CartSearchBar = (RelativeLayout) findViewById(R.id.cartSearchBar);
@@ -199,6 +211,7 @@ public class LoginActivity extends Activity {
         GoToBrowser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                webview.addJavascriptInterface(bridge, "Android");
                 webview.loadUrl("file:///android_asset/content/browser.html");
 
             }
@@ -218,6 +231,7 @@ public class LoginActivity extends Activity {
         GetCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                webview.addJavascriptInterface(bridge, "Android");
                 webview.loadUrl("file:///android_asset/content/www/popup.html");
             }
         });
@@ -595,13 +609,13 @@ public class LoginActivity extends Activity {
                                     String encodedCurrency = Uri.encode(spinnerCurrency);
                                     String encodedShippingFee = Uri.encode(dialogShippingFee);
 
-                                    UrlParams = "hdnUrl=" + hdnUrl +
+                                    UrlParams = "hdnUrl=" + Uri.encode(hdnUrl) +
                                             "&html=" + html +
-                                            "&quantity=" + dialogQuantity +
+                                            "&quantity=" + Uri.encode(dialogQuantity) +
                                             "&color=" + encodedColor +
                                             "&size=" + encodedSize +
                                             "&description=" + encodedDescription +
-                                            "&price=" + dialogPrice +
+                                            "&price=" + Uri.encode(dialogPrice) +
                                             "&other=" + encodedOtherInfo +
                                             "&currency=" + encodedCurrency +
                                             "&shipping=" + encodedShippingFee;

@@ -41,6 +41,9 @@ public class TrackFragment extends Fragment {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the app's own pages get the bridge
+                if (!url.startsWith("file:///android_asset/"))
+                    view.removeJavascriptInterface("Android");
                 return false;
 
             }
@@ -50,7 +53,8 @@ public class TrackFragment extends Fragment {
         //Use a wide viewport together with the initial scale
         webview.getSettings().setUseWideViewPort(true);
 
-        webview.addJavascriptInterface(new JavaScriptInterface(webview.getContext()), "Android");
+        final JavaScriptInterface bridge = new JavaScriptInterface(webview.getContext());
+        webview.addJavascriptInterface(bridge, "Android");
 
         trackButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,6 +65,7 @@ public class TrackFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                webview.addJavascriptInterface(bridge, "Android");
                 webview.loadUrl(trackURL);
             }
         });

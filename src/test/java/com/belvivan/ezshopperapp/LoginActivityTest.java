@@ -2,7 +2,9 @@ package com.belvivan.ezshopperapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    static final String STORE = "https://www.amazon.com/dp/B01";
+    static final String STORE = "https://www.amazon.com/dp/B01?th=1&psc=1";
     public static final String REPLY = "{\"description\":\"Blue Mug\",\"sizeVal\":\"L\",\"colourVal\":\"Blue\","
             + "\"quantity\":\"2\",\"price\":\"12.50\",\"currency\":\"£\",\"shipping\":\"3.99\"}";
 
@@ -127,6 +130,22 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void onlyTheAppsOwnPagesGetTheBridge() {
+        assertFalse(LoginActivity.webview.getSettings().getAllowUniversalAccessFromFileURLs());
+        WebViewClient client = web.getWebViewClient();
+        Object bridge = web.getJavascriptInterface("Android");
+        assertFalse(client.shouldOverrideUrlLoading(LoginActivity.webview, STORE));
+        assertNull(web.getJavascriptInterface("Android"));
+        activity.findViewById(R.id.btnGetCart).performClick();
+        assertSame(bridge, web.getJavascriptInterface("Android"));
+        // back from the cart to the store, and from the store to the app's pages
+        client.onPageStarted(LoginActivity.webview, STORE, null);
+        assertNull(web.getJavascriptInterface("Android"));
+        client.onPageStarted(LoginActivity.webview, "file:///android_asset/content/browser.html", null);
+        assertSame(bridge, web.getJavascriptInterface("Android"));
+    }
+
+    @Test
     public void searchSendsTheEncodedQuery() {
         EditText search = activity.findViewById(R.id.searchText);
         search.setText("kid's shoes");
@@ -150,7 +169,7 @@ public class LoginActivityTest {
         assertEquals("£", ((Spinner) dialog.findViewById(R.id.currency_spinner)).getSelectedItem());
 
         click(dialog, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("hdnUrl=" + STORE + "&html=&quantity=2&color=Blue&size=L&description=Blue%20Mug"
+        assertEquals("hdnUrl=https%3A%2F%2Fwww.amazon.com%2Fdp%2FB01%3Fth%3D1%26psc%3D1&html=&quantity=2&color=Blue&size=L&description=Blue%20Mug"
                 + "&price=12.50&other=&currency=%C2%A3&shipping=3.99", LoginActivity.cartItems.getString(0));
         assertEquals("Item added to Cart.  Please continue shopping.", ShadowToast.getTextOfLatestToast());
         assertEquals("1", ((TextView) activity.findViewById(R.id.txtCartCount)).getText().toString());

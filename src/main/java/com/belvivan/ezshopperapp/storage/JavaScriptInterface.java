@@ -31,6 +31,8 @@ public class JavaScriptInterface {
     @JavascriptInterface
     public void clearVariables() {
         test_var = "hello";
+        this.LoginPass = "";
+        this.LoginBoxNo = "";
         this.LoginCountry = "";
         this.LoginEmail = "";
         this.LoginType = "";

@@ -1,6 +1,8 @@
 package com.belvivan.ezshopperapp.storage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -42,6 +44,7 @@ public class JavaScriptInterfaceTest {
     public void variablesLastUntilCleared() {
         bridge.setVariable("LoginEmail", "ann@example.com");
         bridge.setVariable("test_var", "set");
+        bridge.setVariable("LoginPass", "secret");
         start();
         assertEquals("ann@example.com", bridge.getVariable("LoginEmail"));
         assertEquals("set", bridge.getVariable("test_var"));
@@ -52,6 +55,7 @@ public class JavaScriptInterfaceTest {
         assertEquals("set", bridge.getVariable("test_var"));
 
         bridge.clearVariables();
+        assertEquals("", bridge.getVariable("LoginPass"));
         start();
         assertEquals("hello", bridge.getVariable("test_var"));
     }
@@ -76,9 +80,13 @@ public class JavaScriptInterfaceTest {
         assertEquals("file:///android_asset/cart/tracking.htm", web.getLastLoadedUrl());
         track.findViewById(R.id.trackButton).performClick();
         assertEquals(1, web.getReloadInvocations());
+        Object trackBridge = web.getJavascriptInterface("Android");
+        web.getWebViewClient().shouldOverrideUrlLoading(webview, "https://duckduckgo.com/?q=1Z999");
         webview.loadUrl("https://duckduckgo.com/?q=1Z999");
+        assertNull(web.getJavascriptInterface("Android"));
         track.findViewById(R.id.backButton).performClick();
         assertEquals("file:///android_asset/cart/tracking.htm", web.getLastLoadedUrl());
+        assertSame(trackBridge, web.getJavascriptInterface("Android"));
 
         ProgressBar progress = track.findViewById(R.id.progressBarTrack);
         web.getWebChromeClient().onProgressChanged(webview, 40);
