@@ -111,13 +111,17 @@ public class LoginActivity extends Activity {
 
 
         webview.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only the app's own pages get the bridge
+            // Only the app's own pages get the bridge
+            private void setBridge(WebView view, String url) {
                 if (url.startsWith("file:///android_asset/"))
                     view.addJavascriptInterface(bridge, "Android");
                 else
                     view.removeJavascriptInterface("Android");
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                setBridge(view, url);
                 return false;
 
             }
@@ -127,10 +131,7 @@ public class LoginActivity extends Activity {
                 RelativeLayout AndroidToolBar, CartSearchBar, CarteZbar;
 
                 // History navigations skip shouldOverrideUrlLoading: match the bridge to the page shown
-                if (url.startsWith("file:///android_asset/"))
-                    view.addJavascriptInterface(bridge, "Android");
-                else
-                    view.removeJavascriptInterface("Android");
+                setBridge(view, url);
 
                 AndroidToolBar = (RelativeLayout) findViewById(R.id.androidToolBar);
                 CartSearchBar = (RelativeLayout) findViewById(R.id.cartSearchBar);
