@@ -96,7 +96,7 @@ public class LoginActivity extends Activity {
             e.printStackTrace();
         }
 
-        webview = (WebView) findViewById(R.id.mainWeb);
+        webview = findViewById(R.id.mainWeb);
 
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -133,9 +133,9 @@ public class LoginActivity extends Activity {
                 // History navigations skip shouldOverrideUrlLoading: match the bridge to the page shown
                 setBridge(view, url);
 
-                AndroidToolBar = (RelativeLayout) findViewById(R.id.androidToolBar);
-                CartSearchBar = (RelativeLayout) findViewById(R.id.cartSearchBar);
-                CarteZbar = (RelativeLayout) findViewById(R.id.carteZBar);
+                AndroidToolBar = findViewById(R.id.androidToolBar);
+                CartSearchBar = findViewById(R.id.cartSearchBar);
+                CarteZbar = findViewById(R.id.carteZBar);
 
                 if (url.contains("checkout.stripe.com")){
                     Intent custTab = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -208,7 +208,7 @@ public class LoginActivity extends Activity {
         webview.loadUrl(loginURL);
 
 
-        ImageButton GoToBrowser = (ImageButton) findViewById(R.id.btnMenu);
+        ImageButton GoToBrowser = findViewById(R.id.btnMenu);
         GoToBrowser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -218,7 +218,7 @@ public class LoginActivity extends Activity {
             }
         });
 
-        ImageButton Back = (ImageButton) findViewById(R.id.btnBackAndroid);
+        ImageButton Back = findViewById(R.id.btnBackAndroid);
         Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -228,7 +228,7 @@ public class LoginActivity extends Activity {
         });
 
 
-        ImageButton GetCart = (ImageButton) findViewById(R.id.btnGetCart);
+        ImageButton GetCart = findViewById(R.id.btnGetCart);
         GetCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -237,7 +237,7 @@ public class LoginActivity extends Activity {
             }
         });
 
-        ImageButton Scrapper = (ImageButton) findViewById(R.id.btnScrapeIt);
+        ImageButton Scrapper = findViewById(R.id.btnScrapeIt);
         Scrapper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -285,7 +285,7 @@ public class LoginActivity extends Activity {
             }
         });
 
-        final EditText eZSearchText = (EditText) findViewById(R.id.searchText);
+        final EditText eZSearchText = findViewById(R.id.searchText);
         eZSearchText.setOnEditorActionListener(new EditText.OnEditorActionListener() {
 
             @Override
@@ -427,16 +427,16 @@ public class LoginActivity extends Activity {
 
             //Assign controls to dialog (inflated view) and add functionality
             View inflatedView = View.inflate(LoginActivity.this, R.layout.dialog_pop, null);
-            final EditText urlEditText = (EditText) inflatedView.findViewById(R.id.dialog_url);
+            final EditText urlEditText = inflatedView.findViewById(R.id.dialog_url);
 
-            final EditText quantityEditText = (EditText) inflatedView.findViewById(R.id.dialog_quantity);
-            final EditText colorEditText = (EditText) inflatedView.findViewById(R.id.dialog_colour);
+            final EditText quantityEditText = inflatedView.findViewById(R.id.dialog_quantity);
+            final EditText colorEditText = inflatedView.findViewById(R.id.dialog_colour);
 
-            final EditText sizeEditText = (EditText) inflatedView.findViewById(R.id.dialog_size);
-            final EditText otherInfoEditText = (EditText) inflatedView.findViewById(R.id.dialog_otherInfo);
-            final EditText priceEditText = (EditText) inflatedView.findViewById(R.id.dialog_price);
-            final EditText descEditText = (EditText) inflatedView.findViewById(R.id.dialog_description);
-            final Spinner spinnerCurr = (Spinner) inflatedView.findViewById(R.id.currency_spinner);
+            final EditText sizeEditText = inflatedView.findViewById(R.id.dialog_size);
+            final EditText otherInfoEditText = inflatedView.findViewById(R.id.dialog_otherInfo);
+            final EditText priceEditText = inflatedView.findViewById(R.id.dialog_price);
+            final EditText descEditText = inflatedView.findViewById(R.id.dialog_description);
+            final Spinner spinnerCurr = inflatedView.findViewById(R.id.currency_spinner);
 
             urlEditText.setText(dialogUrl);
             quantityEditText.setText(dialogQuantity);
@@ -633,7 +633,7 @@ public class LoginActivity extends Activity {
                                         createAlert("Please checkout or remove items to continue shopping.", "Your cart is full!", webview.getContext());
                                     }
 
-                                    TextView tv = (TextView) findViewById(R.id.txtCartCount);
+                                    TextView tv = findViewById(R.id.txtCartCount);
                                     tv.setText(String.valueOf(CartCount));
                                     if (CartCount < 1) {
                                         tv.setVisibility(View.GONE);

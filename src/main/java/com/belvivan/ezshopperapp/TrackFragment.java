@@ -28,10 +28,10 @@ public class TrackFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         View v = inflater.inflate(R.layout.track_layout,container, false);
 
-        webview = (WebView) v.findViewById(R.id.trackwebkit);
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBarTrack);
-        trackButton = (ImageButton) v.findViewById(R.id.trackButton);
-        backButton = (ImageButton) v.findViewById(R.id.backButton);
+        webview = v.findViewById(R.id.trackwebkit);
+        progressBar = v.findViewById(R.id.progressBarTrack);
+        trackButton = v.findViewById(R.id.trackButton);
+        backButton = v.findViewById(R.id.backButton);
 
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
