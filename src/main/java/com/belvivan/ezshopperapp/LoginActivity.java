@@ -260,14 +260,11 @@ public class LoginActivity extends Activity {
                 //Inject Javascript to execute Scraping
                 injectJS (webview, "content/www/js/amazon_scraper.js");
 
-                int idx = dialogUrl.indexOf("amazon.");
-
                 webview.evaluateJavascript("if (typeof amazonScraper == 'function') { amazonScraper(); }", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         if (s != "null") {
-                            ScrapeData jsonScraper = new ScrapeData();
-                            jsonScraper = jsonScraper.fromJson(s);
+                            ScrapeData jsonScraper = ScrapeData.fromJson(s);
                             if (jsonScraper != null) {
                                 dialogDescription = jsonScraper.description;
                                 dialogSize  = jsonScraper.sizeVal;
@@ -657,7 +654,6 @@ public class LoginActivity extends Activity {
     /*Uses Toast class to display simple messages */
     public void createToast (String msg) {
         Toast toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG);
-        View view = toast.getView();
 
         toast.show();
     }
