@@ -42,7 +42,7 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void clearVariable(String PropName) {
-        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.remove(PropName);
@@ -223,7 +223,7 @@ public class JavaScriptInterface {
     }
 
     private void clearState() {
-        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.clear();
@@ -231,7 +231,7 @@ public class JavaScriptInterface {
     }
 
     private void openState() {
-        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", Context.MODE_PRIVATE);
 
         test_var = pref.getString("test_var", test_var);
         LoginBoxNo = pref.getString("LoginBoxNo", LoginBoxNo);
@@ -243,7 +243,7 @@ public class JavaScriptInterface {
     }
 
     private void saveState() {
-        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", 0);
+        SharedPreferences pref = mContext.getSharedPreferences("ezshopper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         editor.putString("test_var", test_var);
